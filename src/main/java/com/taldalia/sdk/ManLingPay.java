@@ -1,0 +1,19 @@
+package com.taldalia.sdk;
+
+public class ManLingPay implements IPay
+{
+
+	@Override
+	public boolean isSupportMethod(String paramString)
+	{
+		// Reports every method as supported. pay forwards to ManLingSDK.pay.
+		return true;
+	}
+
+	@Override
+	public void pay(PayParams paramPayParams)
+	{
+		ManLingSDK.pay(paramPayParams);
+	}
+
+}
