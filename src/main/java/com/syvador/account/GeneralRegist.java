@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.syvador.utils.CustomDialog;
 import com.syvador.utils.ResourceHelper;
 import com.silanggame.MLBaseActivity;
-import com.silanggame.sdk.SLSDK;
+import com.melredor.sdk.MLSDK;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -118,9 +118,9 @@ public class GeneralRegist extends MLBaseActivity {
 		// the password.
 		if (userName != null && !"".equals(userName)) {
 			if (password != null && !"".equals(password)) {
-				// channelId is re-read from SLSDK on every attempt that passes the checks, just
+				// channelId is re-read from MLSDK on every attempt that passes the checks, just
 				// before the request thread starts.
-				channelId = Integer.toString(SLSDK.getInstance().getCurrChannel());
+				channelId = Integer.toString(MLSDK.getInstance().getCurrChannel());
 				new GeneralRegistThread(this, userName, password).start();
 			} else {
 				postMessage(10, getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_login_8")));

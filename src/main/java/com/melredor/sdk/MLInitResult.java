@@ -1,0 +1,7 @@
+package com.melredor.sdk;
+
+/**
+ * Passed to MelreDorListener.onInitResult; this build reports init through onResult.
+ */
+public class MLInitResult {
+}

@@ -1,0 +1,56 @@
+package com.syvador.account;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.melredor.sdk.MLSDK;
+import com.syvador.utils.ResourceHelper;
+
+/**
+ * The buttons and links of GeneralRegist, told apart by view id.
+ */
+class GeneralClickListener implements View.OnClickListener {
+	private GeneralRegist activity;
+
+	GeneralClickListener(GeneralRegist activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		if (id == ResourceHelper.getIdentifier(activity, "R.id.btn_general_reg")
+				|| id == ResourceHelper.getIdentifier(activity, "R.id.btn_tosave_reg")) {
+			if (activity.serviceChecked) {
+				activity.doRegist();
+			} else {
+				activity.postMessage(10, activity.getString(ResourceHelper.getIdentifier(activity,
+						"R.string.sl_login_service_noageree_server")));
+			}
+		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.btn_auto_create")) {
+			activity.fillRandomAccount();
+		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.btn_regtoback_login")) {
+			activity.startActivity(new Intent(activity, Login.class));
+			activity.finish();
+		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.btn_user_service")) {
+			openUrl("ML_USER_SERVICE_URL");
+		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.ml_general_btn_sel_service_fw")) {
+			openUrl("ML_TERMS_URL");
+		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.ml_general_btn_sel_service_pra")) {
+			openUrl("ML_PRIVACY_URL");
+		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.ml_general_btn_sel_service")) {
+			activity.serviceChecked = !activity.serviceChecked;
+			if (activity.serviceChecked) {
+				v.setBackgroundResource(ResourceHelper.getIdentifier(activity, "R.drawable.ml_tt_check_2"));
+			} else {
+				v.setBackgroundResource(ResourceHelper.getIdentifier(activity, "R.drawable.ml_tt_check_1"));
+			}
+			activity.prefs.edit().putBoolean("flag3", activity.serviceChecked).commit();
+		}
+	}
+
+	private void openUrl(String key) {
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MLSDK.getInstance().getConfig(key))));
+	}
+}

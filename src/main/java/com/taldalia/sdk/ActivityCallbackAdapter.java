@@ -1,0 +1,63 @@
+package com.taldalia.sdk;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+
+public class ActivityCallbackAdapter implements IActivityCallback
+{
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig)
+	{
+	}
+
+	@Override
+	public void onDestroy()
+	{
+	}
+
+	@Override
+	public void onNewIntent(Intent intent)
+	{
+	}
+
+	@Override
+	public void onPause()
+	{
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+	{
+	}
+
+	@Override
+	public void onRestart()
+	{
+	}
+
+	@Override
+	public void onResume()
+	{
+	}
+
+	@Override
+	public void onStart()
+	{
+	}
+
+	@Override
+	public void onStop()
+	{
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus)
+	{
+	}
+}

@@ -1,0 +1,24 @@
+package com.taldalia.sdk;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+/**
+ * The channel's application proxy, created and called by TaldaLiaApplication. A null from
+ * onProxyGetResource or onProxyGetSystemService means "use the application's own".
+ */
+public interface IApplicationListener
+{
+	void onProxyAttachBaseContext(Context paramContext);
+
+	void onProxyConfigurationChanged(Configuration paramConfiguration);
+
+	void onProxyCreate();
+
+	Resources onProxyGetResource();
+
+	Object onProxyGetSystemService(String paramString);
+
+	void onProxyTerminate();
+}
