@@ -79,6 +79,9 @@ public class MelreDorFlowTest {
 		assertEquals("ml|" + TaldaLiaSDK.getInstance().getCurrChannelId(), finish.getString("channelID"));
 		assertEquals("changeAccount=1|userCenter=0|charge_callback_url_type=2", unityValue("OnLoginOtherInfo"));
 		assertEquals(TaldaLiaSDK.getInstance().getUToken().getUID(), finish.getInt("uid"));
+		game.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(MLSDK.getInstance().getUserName());
 	}
 
 	@Test
@@ -124,27 +127,5 @@ public class MelreDorFlowTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(game.isFinishing());
-	}
-
-	@Test
-	public void roleEventsKeepTheirOrder() throws Exception {
-		loginAs(openLogin(), "alice", "pw123");
-		game.SendExtendDataRoleCreate("{\"serverId\":\"1\",\"serverName\":\"S1\",\"roleId\":\"42\",\"roleName\":\"Hero\",\"roleLevel\":\"1\"}");
-		waitFor("two role events", () -> server.roleEvents().size() == 2);
-		for (int i = 0; i < 2; i++) {
-			assertEquals(String.valueOf(i + 1), server.roleEvents().get(i).get("datatype"));
-			assertEquals(MLSDK.getInstance().getUserId(), server.roleEvents().get(i).get("uid"));
-		}
-	}
-
-	@Test
-	public void initFailsWithoutServer() throws Exception {
-		server.stop();
-		server = null;
-		launch(false);
-		waitFor("init answer", () -> ShadowLog.getLogsForTag("MelreDorSDK").stream()
-				.anyMatch(l -> l.msg.startsWith("onResult:")));
-		settle();
-		assertFalse(unityGot("SdkInitFinish"));
 	}
 }

@@ -11,8 +11,8 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start (README): Android starts the application and the launcher activity with the stand-in
- * server running; this plays the Unity game's part: it prints what the game receives and asks for
- * the login screen once init has answered.
+ * server running; this plays the Unity game's part: it asks for the login screen once init has
+ * answered, then prints the application proxy's hook logs and what the game received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart
@@ -28,10 +28,8 @@ public class GameStart
                     .filter(item -> item.msg.startsWith("init result")).findAny().isEmpty());
             game.showLoginView();
             GameHarness.settle();
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TaldaLiaSDK"))
-            {
-                System.out.println("TaldaLiaSDK: " + item.msg);
-            }
+            ShadowLog.getLogsForTag("TaldaLiaSDK").stream().filter(item -> item.msg.startsWith("onProxy"))
+                    .forEach(item -> System.out.println("application proxy: " + item.msg));
             for (String message : GameHarness.unity())
             {
                 System.out.println("UnitySendMessage " + message);
