@@ -40,6 +40,8 @@ public class StartTest
             assertEquals(System.currentTimeMillis() + 3600000L, sent, 5000L);
             assertEquals("ml|37", game.GetPlatformChanleId());
             assertEquals("3701", game.GetKKKChanleId());
+            assertEquals("", game.SdkCallFunc("{\"funname\":\"openCustomerService\",\"args\":\"\"}"));
+            assertTrue(logged("TaldaLiaSDK", "the channel has no extra method"));
         }
         finally
         {
