@@ -1,6 +1,8 @@
 package com.syvador.account;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
@@ -36,23 +38,30 @@ class AccountClickListener implements View.OnClickListener {
 			activity.startActivity(new Intent(activity, Login.class));
 			activity.finish();
 		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.btn_user_service")) {
-			openUrl("ML_USER_SERVICE_URL");
+			openUrl(activity, "ML_USER_SERVICE_URL");
 		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.ml_account_btn_sel_service_fw")) {
-			openUrl("ML_TERMS_URL");
+			openUrl(activity, "ML_TERMS_URL");
 		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.ml_account_btn_sel_service_pra")) {
-			openUrl("ML_PRIVACY_URL");
+			openUrl(activity, "ML_PRIVACY_URL");
 		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.ml_account_btn_sel_service")) {
-			activity.serviceChecked = !activity.serviceChecked;
-			if (activity.serviceChecked) {
-				v.setBackgroundResource(ResourceHelper.getIdentifier(activity, "R.drawable.ml_tt_check_2"));
-			} else {
-				v.setBackgroundResource(ResourceHelper.getIdentifier(activity, "R.drawable.ml_tt_check_1"));
-			}
-			activity.prefs.edit().putBoolean("flag3", activity.serviceChecked).commit();
+			activity.serviceChecked = toggleService(activity, v, activity.prefs, activity.serviceChecked);
 		}
 	}
 
-	private void openUrl(String key) {
+	/**
+	 * Opens the configured address of an agreement link.
+	 */
+	static void openUrl(Activity activity, String key) {
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MLSDK.getInstance().getConfig(key))));
+	}
+
+	/**
+	 * Flips the agreement check, its drawable and the "flag3" preference; returns the new state.
+	 */
+	static boolean toggleService(Activity activity, View check, SharedPreferences prefs, boolean checked) {
+		checked = !checked;
+		check.setBackgroundResource(ResourceHelper.getIdentifier(activity, checked ? "R.drawable.ml_tt_check_2" : "R.drawable.ml_tt_check_1"));
+		prefs.edit().putBoolean("flag3", checked).commit();
+		return checked;
 	}
 }

@@ -1,10 +1,8 @@
 package com.syvador.account;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
-import com.melredor.sdk.MLSDK;
 import com.syvador.utils.ResourceHelper;
 
 /**
@@ -34,23 +32,13 @@ class GeneralClickListener implements View.OnClickListener {
 			activity.startActivity(new Intent(activity, Login.class));
 			activity.finish();
 		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.btn_user_service")) {
-			openUrl("ML_USER_SERVICE_URL");
+			AccountClickListener.openUrl(activity, "ML_USER_SERVICE_URL");
 		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.ml_general_btn_sel_service_fw")) {
-			openUrl("ML_TERMS_URL");
+			AccountClickListener.openUrl(activity, "ML_TERMS_URL");
 		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.ml_general_btn_sel_service_pra")) {
-			openUrl("ML_PRIVACY_URL");
+			AccountClickListener.openUrl(activity, "ML_PRIVACY_URL");
 		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.ml_general_btn_sel_service")) {
-			activity.serviceChecked = !activity.serviceChecked;
-			if (activity.serviceChecked) {
-				v.setBackgroundResource(ResourceHelper.getIdentifier(activity, "R.drawable.ml_tt_check_2"));
-			} else {
-				v.setBackgroundResource(ResourceHelper.getIdentifier(activity, "R.drawable.ml_tt_check_1"));
-			}
-			activity.prefs.edit().putBoolean("flag3", activity.serviceChecked).commit();
+			activity.serviceChecked = AccountClickListener.toggleService(activity, v, activity.prefs, activity.serviceChecked);
 		}
-	}
-
-	private void openUrl(String key) {
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MLSDK.getInstance().getConfig(key))));
 	}
 }
