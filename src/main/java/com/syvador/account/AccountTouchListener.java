@@ -26,11 +26,18 @@ class AccountTouchListener implements View.OnTouchListener {
 		} else {
 			drawable = "R.drawable.ml_tt_reg_change_";
 		}
+		return pressLook(v, event, drawable);
+	}
+
+	/**
+	 * Shows drawable + "2" while pressed and drawable + "1" after; the touch is not consumed.
+	 */
+	static boolean pressLook(View v, MotionEvent event, String drawable) {
 		int action = event.getAction();
 		if (action == MotionEvent.ACTION_DOWN) {
-			v.setBackgroundResource(ResourceHelper.getIdentifier(activity, drawable + "2"));
+			v.setBackgroundResource(ResourceHelper.getIdentifier(v.getContext(), drawable + "2"));
 		} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-			v.setBackgroundResource(ResourceHelper.getIdentifier(activity, drawable + "1"));
+			v.setBackgroundResource(ResourceHelper.getIdentifier(v.getContext(), drawable + "1"));
 		}
 		return false;
 	}

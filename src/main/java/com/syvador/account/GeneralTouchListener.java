@@ -26,12 +26,6 @@ class GeneralTouchListener implements View.OnTouchListener {
 		} else {
 			drawable = "R.drawable.ml_tt_reg_";
 		}
-		int action = event.getAction();
-		if (action == MotionEvent.ACTION_DOWN) {
-			v.setBackgroundResource(ResourceHelper.getIdentifier(activity, drawable + "2"));
-		} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-			v.setBackgroundResource(ResourceHelper.getIdentifier(activity, drawable + "1"));
-		}
-		return false;
+		return AccountTouchListener.pressLook(v, event, drawable);
 	}
 }
