@@ -121,17 +121,6 @@ public class StandInServer
         switchStatus.put(roleId, status);
     }
 
-    public void markPaid(String mlOrderId)
-    {
-        for (Map<String, String> order : mlOrders)
-        {
-            if (mlOrderId.equals(order.get("mlorderid")))
-            {
-                order.put("paid", "1");
-            }
-        }
-    }
-
     private boolean createAccount(String name, String password)
     {
         return accounts.putIfAbsent(name, new String[] {password, String.valueOf(10000 + seq.incrementAndGet())}) == null;

@@ -105,7 +105,7 @@ public class HostJobsTest
     public void downloadedApkInstallsAfterPermissionAnswer() throws Exception
     {
         GameMainActivity activity = GameHarness.launch(false);
-        File apk = new File(activity.getFilesDir(), "update.apk");
+        File apk = new File(activity.getExternalFilesDir(null), "update.apk");
         try (FileOutputStream out = new FileOutputStream(apk))
         {
             out.write(new byte[] {'P', 'K'});
@@ -121,7 +121,7 @@ public class HostJobsTest
         assertEquals("820|0", GameHarness.unityValue("OnPermissionsReturn"));
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("content://com.veltenor.slmhfy.syvador.fileprovider/files/update.apk", install.getData().toString());
+        assertEquals("content://com.veltenor.slmhfy.syvador.fileprovider/external_files/update.apk", install.getData().toString());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }
