@@ -257,7 +257,6 @@ public class StandInServer
                 String mlOrderId = "ML" + System.currentTimeMillis() + seq.incrementAndGet();
                 Map<String, String> order = new ConcurrentHashMap<String, String>(p);
                 order.put("mlorderid", mlOrderId);
-                order.put("paid", "0");
                 mlOrders.add(order);
                 return result(200, "未支付").put("data", new JSONObject().put("orderid", mlOrderId).put("paid", 0));
             case "/tl/verify":

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.melredor.sdk.MLSDK;
 import com.obmelor.fswy.GameMainActivity;
 import com.standin.StandInServer;
 import com.syvador.account.Login;
 import com.taldalia.sdk.TaldaLiaSDK;
-import com.veltenor.slmhfy.syvador.R;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -55,12 +53,6 @@ public class MelreDorFlowTest {
 		game = launch(true);
 		game.showLoginView();
 		return shownLogin();
-	}
-
-	private void tapLogin(Login login, String name, String pw) {
-		((EditText) login.findViewById(R.id.edt_general_name)).setText(name);
-		((EditText) login.findViewById(R.id.edt_psw)).setText(pw);
-		login.findViewById(R.id.btn_login).performClick();
 	}
 
 	private JSONObject loginAs(Login login, String name, String pw) throws Exception {

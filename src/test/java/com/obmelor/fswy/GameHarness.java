@@ -77,12 +77,17 @@ public final class GameHarness
         int before = unity().size();
         game.showLoginView();
         GameHarness.waitFor("Login started", () -> shadowOf(game).peekNextStartedActivity() != null);
-        Login login = Robolectric.buildActivity(Login.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        tapLogin(Robolectric.buildActivity(Login.class, shadowOf(game).getNextStartedActivity()).setup().get(), account, password);
+        waitFor("OnloginOnFinish", () -> unity().subList(before, unity().size()).stream()
+                .anyMatch(m -> m.startsWith("SdkGameObject.OnloginOnFinish")));
+    }
+
+    /** Types account and password on the Login screen and taps its login button. */
+    public static void tapLogin(Login login, String account, String password)
+    {
         ((EditText) login.findViewById(R.id.edt_general_name)).setText(account);
         ((EditText) login.findViewById(R.id.edt_psw)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        waitFor("OnloginOnFinish", () -> unity().subList(before, unity().size()).stream()
-                .anyMatch(m -> m.startsWith("SdkGameObject.OnloginOnFinish")));
     }
 
     /** Runs the main looper until cond holds, failing after ten seconds. */
