@@ -105,6 +105,7 @@ public class MelreDorFlowTest {
 		assertTrue(shadowOf(centre).getMessage().toString().contains("bob"));
 		centre.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowLog.getLogsForTag("TaldaLiaSDK_GameMainActivity").stream().anyMatch(item -> item.msg.equals("onLogout")));
 		assertNull(MLSDK.getInstance().getUserName());
 		game.Usercenter();
 		assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("bob"));

@@ -561,7 +561,7 @@ public class GameMainActivity extends Activity
                 result = "1";
             }
 
-            else if (funname.equals("isFbEffectShow ")) {
+            else if (funname.equals("isFbEffectShow")) {
                 Log.d("TaldaLiaSDK", "SDKCallFunc isFbEffectShow=" + isFbEffectShow);
                 result = isFbEffectShow;
             }
@@ -586,7 +586,7 @@ public class GameMainActivity extends Activity
                 TaldaLiaPlatform.getInstance().userExtraMethodEntrance(9);
             }
 
-            else if (funname.equals("openFbEffectShow ")) {
+            else if (funname.equals("openFbEffectShow")) {
                 Log.d(TAG,"openFbEffectShow" );
                 TaldaLiaPlatform.getInstance().userExtraMethodEntrance(10);
             }
@@ -830,7 +830,6 @@ public class GameMainActivity extends Activity
             String line = null;
             while((line = in.readLine())!=null)
                 sb.append(line);
-            in.close();
             }
             catch (MalformedURLException e)
             {
@@ -839,6 +838,20 @@ public class GameMainActivity extends Activity
             catch (IOException e)
             {
                 e.printStackTrace();
+            }
+            finally
+            {
+                if (in != null)
+                {
+                    try
+                    {
+                        in.close();
+                    }
+                    catch (IOException e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
             }
              return sb.toString();
     }
@@ -1374,9 +1387,9 @@ public class GameMainActivity extends Activity
         // (0 is granted, -1 denied). If the request was cancelled and grantResults is empty, only
         // "820" is sent.
         UnityPlayer.UnitySendMessage("SdkGameObject", "OnPermissionsReturn", String.valueOf(requestCode) + results);
-        // 820 is the request code RunDownloadApk uses. Its answer re-runs the install with the
-        // apkPath stored before the request, which makes the permission check happen again.
-        if (requestCode == 820) {
+        // 820 is the request code RunDownloadApk uses. A granted answer re-runs the install with
+        // the apkPath stored before the request; a denied or cancelled one asks no more.
+        if (requestCode == 820 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             RunDownloadApk(apkPath);
         }
     }

@@ -37,6 +37,8 @@ public class AccountRegist extends MLBaseActivity {
 	Dialog dialog;
 	SharedPreferences prefs;
 	int resultCode;
+	// Seconds left of the resend countdown; VcodeCountdownThread counts it down.
+	volatile int vcodeLeftSeconds;
 	boolean vcodeCounting;
 	Handler handler = new AccountRegistHandler(this);
 	int registMode;
@@ -116,8 +118,7 @@ public class AccountRegist extends MLBaseActivity {
 	void handleVcodeResult(String result) {
 		try {
 			JSONObject json = new JSONObject(result);
-			// resultCode becomes 1 after any failed request and is never reset here. onDestroy
-			// multiplies it into the saved deadline.
+			// resultCode becomes 1 after any failed request and is never reset here.
 			if (json.getInt("result") != 200) {
 				resultCode = 1;
 			}
@@ -249,10 +250,10 @@ public class AccountRegist extends MLBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The saved deadline is now plus resultCode seconds; for example, resultCode 1 stores now
-		// + 1,000 ms. commit writes synchronously before the screen goes away.
+		// The saved deadline is now plus the countdown's seconds left; for example, 45 left stores
+		// now + 45,000 ms. commit writes synchronously before the screen goes away.
 		if (vcodeCounting) {
-			prefs.edit().putLong("vCodeLeftTime", System.currentTimeMillis() + resultCode * 1000).commit();
+			prefs.edit().putLong("vCodeLeftTime", System.currentTimeMillis() + vcodeLeftSeconds * 1000).commit();
 		}
 		else {
 			// Storing zero clears the deadline, so the next open starts with the button enabled.

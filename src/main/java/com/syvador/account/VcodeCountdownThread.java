@@ -2,8 +2,7 @@ package com.syvador.account;
 
 /**
  * The resend countdown of the verification code button. The seconds left live in the screen's
- * resultCode, which onDestroy saves and a failed code request cuts to 1, so each tick reads it
- * anew.
+ * vcodeLeftSeconds, which onDestroy saves.
  */
 class VcodeCountdownThread extends Thread {
 	private AccountRegist activity;
@@ -12,14 +11,14 @@ class VcodeCountdownThread extends Thread {
 		this.activity = activity;
 		// Marked here, on the UI thread, so a second tap before the thread runs is already ignored.
 		activity.markVcodeCounting();
-		activity.resultCode = seconds;
+		activity.vcodeLeftSeconds = seconds;
 	}
 
 	@Override
 	public void run() {
 		// A closed screen stops ticking; its onDestroy has saved the seconds left.
 		while (!activity.isDestroyed()) {
-			int seconds = activity.resultCode;
+			int seconds = activity.vcodeLeftSeconds;
 			activity.handler.obtainMessage(AccountRegistHandler.COUNTDOWN, seconds, 0).sendToTarget();
 			if (seconds <= 0) {
 				return;
@@ -29,7 +28,7 @@ class VcodeCountdownThread extends Thread {
 			} catch (InterruptedException e) {
 				return;
 			}
-			activity.resultCode--;
+			activity.vcodeLeftSeconds--;
 		}
 	}
 }

@@ -148,8 +148,8 @@ public class ManLingSDK
             @Override
             public void onLogout()
             {
-                // Logout runs only when the user module reports support for it, and always on the
-                // main thread.
+                // The game hears of the logout only when the user module reports support for it,
+                // and always on the main thread.
                 if(MelreDorUser.getInstance().isSupport("logout"))
                 {
                     MelreDorSDK.getInstance().runOnMainThread(new Runnable()
@@ -157,7 +157,7 @@ public class ManLingSDK
                         @Override
                         public void run()
                         {
-                            MelreDorUser.getInstance().logout();
+                            TaldaLiaSDK.getInstance().onLogout();
                         }
                     });
                 }

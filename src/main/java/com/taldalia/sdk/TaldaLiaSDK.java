@@ -225,6 +225,21 @@ public class TaldaLiaSDK
 		}).start();
 	}
 
+	public void onLogout()
+	{
+		runOnMainThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				if (listener != null)
+				{
+					listener.onLogout();
+				}
+			}
+		});
+	}
+
 	public void onSwitchAccount()
 	{
 		runOnMainThread(new Runnable()

@@ -3,6 +3,7 @@ package com.obmelor.fswy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,12 @@ public class HostJobsTest
         idle();
         assertEquals(820, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+
+        // denied: the game hears it and is not asked again
+        activity.onRequestPermissionsResult(820, new String[] {Manifest.permission.REQUEST_INSTALL_PACKAGES}, new int[] {-1});
+        idle();
+        assertEquals("820|-1", GameHarness.unityValue("OnPermissionsReturn"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.REQUEST_INSTALL_PACKAGES);
         activity.onRequestPermissionsResult(820, new String[] {Manifest.permission.REQUEST_INSTALL_PACKAGES}, new int[] {0});

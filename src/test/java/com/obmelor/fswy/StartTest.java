@@ -42,6 +42,8 @@ public class StartTest
             assertEquals("3701", game.GetKKKChanleId());
             assertEquals("", game.SdkCallFunc("{\"funname\":\"openCustomerService\",\"args\":\"\"}"));
             assertTrue(logged("TaldaLiaSDK", "the channel has no extra method"));
+            game.SdkCallFunc("{\"funname\":\"openFbEffectShow\",\"args\":\"\"}");
+            assertTrue(logged("TaldaLiaSDK", "userExtraMethodEntrance 10:"));
         }
         finally
         {

@@ -78,6 +78,9 @@ public class RegistTest {
 		reg.vcodeButton.performClick();
 		settle();
 		assertEquals(code, server.getVcode(PHONE));
+		// a refused code request shows the server's msg and keeps the countdown
+		reg.handler.obtainMessage(AccountRegistHandler.VCODE_RESULT, "{\"result\":429,\"msg\":\"请求过于频繁\"}").sendToTarget();
+		waitToast("请求过于频繁");
 
 		// closed mid-countdown, opened again: the countdown goes on
 		first.pause().stop().destroy();

@@ -179,10 +179,10 @@ public class MLHttpUtils {
 				query = MapChangeUrlEncode(params);
 			}
 
-			// A URL without "?" gets "?" and then the query. A URL that already has one gets the
-			// query appended directly, with no "&" added.
+			// A URL without "?" gets "?" and then the query. A URL that already has one gets "&"
+			// and then the query.
 			String url = param.indexOf("?") == -1 ? param + "?" + query : param
-					+ query;
+					+ "&" + query;
 
 			try {
 				URL realUrl = new URL(url);
