@@ -29,7 +29,7 @@ class AccountClickListener implements View.OnClickListener {
 			if (activity.serviceChecked) {
 				activity.doRegist();
 			} else {
-				activity.postMessage(10, activity.getString(ResourceHelper.getIdentifier(activity,
+				activity.postMessage(AccountRegistHandler.TOAST, activity.getString(ResourceHelper.getIdentifier(activity,
 						"R.string.sl_login_service_noageree_server")));
 			}
 		} else if (id == ResourceHelper.getIdentifier(activity, "R.id.btn_getVcode")) {

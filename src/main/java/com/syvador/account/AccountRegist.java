@@ -57,7 +57,7 @@ public class AccountRegist extends MLBaseActivity {
 	}
 
 	/**
-	 * All user-facing text goes through the handler with what = 10. If there is no handler, the
+	 * All user-facing text goes through the handler with what = TOAST. If there is no handler, the
 	 * message is dropped silently.
 	 */
 	final void postMessage(int what, String msg) {
@@ -108,7 +108,7 @@ public class AccountRegist extends MLBaseActivity {
 				// This screen is closed after Login starts, so it is not left on the back stack.
 				finish();
 			} else {
-				postMessage(10, json.getString("msg"));
+				postMessage(AccountRegistHandler.TOAST, json.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -123,7 +123,7 @@ public class AccountRegist extends MLBaseActivity {
 				resultCode = 1;
 			}
 			// The server message is shown on success and on failure alike.
-			postMessage(10, json.getString("msg"));
+			postMessage(AccountRegistHandler.TOAST, json.getString("msg"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -142,13 +142,13 @@ public class AccountRegist extends MLBaseActivity {
 				if (vcode != null && !"".equals(vcode)) {
 					new AccountRegistThread(this, userName, password, vcode).start();
 				} else {
-					postMessage(10, getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_login_11")));
+					postMessage(AccountRegistHandler.TOAST, getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_login_11")));
 				}
 			} else {
-				postMessage(10, getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_login_3")));
+				postMessage(AccountRegistHandler.TOAST, getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_login_3")));
 			}
 		} else {
-			postMessage(10, getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_login_2")));
+			postMessage(AccountRegistHandler.TOAST, getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_login_2")));
 		}
 	}
 
@@ -162,7 +162,7 @@ public class AccountRegist extends MLBaseActivity {
 				startCountdown(60);
 				new VcodeRequestThread(this, userName).start();
 			} else {
-				postMessage(10, getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_login_12")));
+				postMessage(AccountRegistHandler.TOAST, getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_login_12")));
 			}
 		}
 	}

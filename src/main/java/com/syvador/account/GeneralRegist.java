@@ -104,7 +104,7 @@ public class GeneralRegist extends MLBaseActivity {
 				builder.setPositiveButton(new RegistSuccessButtonListener(this), new RegistSuccessDialogListener(this));
 				builder.create().show();
 			} else {
-				postMessage(10, json.getString("msg"));
+				postMessage(GeneralRegistHandler.TOAST, json.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -123,10 +123,10 @@ public class GeneralRegist extends MLBaseActivity {
 				channelId = Integer.toString(MLSDK.getInstance().getCurrChannel());
 				new GeneralRegistThread(this, userName, password).start();
 			} else {
-				postMessage(10, getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_login_8")));
+				postMessage(GeneralRegistHandler.TOAST, getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_login_8")));
 			}
 		} else {
-			postMessage(10, getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_login_2")));
+			postMessage(GeneralRegistHandler.TOAST, getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_login_2")));
 		}
 	}
 
