@@ -685,7 +685,7 @@ public class GameMainActivity extends Activity
             public void run()
             {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                if (Build.VERSION.SDK_INT >= 24)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     File file = new File(apkPath);
                     // The authority must equal the provider declared in the manifest, packageName
@@ -925,12 +925,12 @@ public class GameMainActivity extends Activity
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; // hide navigation bars
         getWindow().setAttributes(lp);
 
-        if(android.os.Build.VERSION.SDK_INT > 11 && android.os.Build.VERSION.SDK_INT < 19) // lower api
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) // lower api
         {
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.GONE);
         }
-        else if (Build.VERSION.SDK_INT >= 19)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -1089,7 +1089,7 @@ public class GameMainActivity extends Activity
         });
         GeTuiManager.GetInstance().initialize(getApplicationContext());
         // 放宽 VmPolicy，允许使用 file:// Uri
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
@@ -1638,7 +1638,7 @@ public class GameMainActivity extends Activity
     public boolean RequestPermissions(String permissions,int index)
     {
         boolean isok = false;
-        if (Build.VERSION.SDK_INT>= 23)
+        if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.M)
         {
             int hasPermission = ContextCompat.checkSelfPermission(this,permissions);
             if (hasPermission != PackageManager.PERMISSION_GRANTED) {
@@ -1662,7 +1662,7 @@ public class GameMainActivity extends Activity
     public boolean RequestPermissionsThree(String permissions,String permissions1,String permissions2,int index)
     {
         boolean isok = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasPermission = ContextCompat.checkSelfPermission(this, permissions);
             int hasPermission1 = ContextCompat.checkSelfPermission(this, permissions1);
             int hasPermission2 = ContextCompat.checkSelfPermission(this, permissions2);
@@ -1698,7 +1698,7 @@ public class GameMainActivity extends Activity
     public boolean RequestPermissionsTwo(String permissions,String permissions1,int index)
     {
         boolean isok = false;
-        if (Build.VERSION.SDK_INT>= 23) {
+        if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.M) {
             int hasPermission = ContextCompat.checkSelfPermission(this,permissions);
             int hasPermission1 = ContextCompat.checkSelfPermission(this,permissions1);
             if (hasPermission != PackageManager.PERMISSION_GRANTED && hasPermission1 != PackageManager.PERMISSION_GRANTED) {

@@ -72,7 +72,7 @@ public class AccountRegist extends MLBaseActivity {
 	void updateCountdown(int seconds) {
 		if (seconds > 0) {
 			vcodeButton.setBackgroundResource(ResourceHelper.getIdentifier(this, "R.drawable.ml_tt_yzm_2"));
-			vcodeButton.setTextColor(Color.rgb(255, 255, 255));
+			vcodeButton.setTextColor(Color.WHITE);
 			vcodeButton.setText(String.format(getString(ResourceHelper.getIdentifier(this,
 					"R.string.ml_tt_left_times")), Integer.valueOf(seconds)));
 		} else {
