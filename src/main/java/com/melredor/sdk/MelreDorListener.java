@@ -29,7 +29,7 @@ public interface MelreDorListener {
 
 	void onResult(int code, String message);
 
-	void onScreenCapturer(IScreenCapturerCallBack screenCapturerCallbck);
+	void onScreenCapturer(IScreenCapturerCallBack screenCapturerCallBack);
 
 	void onCustomData(String customData);
 }

@@ -10,15 +10,15 @@ import android.content.res.Resources;
  */
 public interface IApplicationListener
 {
-	void onProxyAttachBaseContext(Context paramContext);
+	void onProxyAttachBaseContext(Context base);
 
-	void onProxyConfigurationChanged(Configuration paramConfiguration);
+	void onProxyConfigurationChanged(Configuration newConfig);
 
 	void onProxyCreate();
 
 	Resources onProxyGetResource();
 
-	Object onProxyGetSystemService(String paramString);
+	Object onProxyGetSystemService(String name);
 
 	void onProxyTerminate();
 }

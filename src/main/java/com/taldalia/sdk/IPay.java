@@ -5,7 +5,7 @@ package com.taldalia.sdk;
  */
 public interface IPay
 {
-	boolean isSupportMethod(String paramString);
+	boolean isSupportMethod(String methodName);
 
-	void pay(PayParams paramPayParams);
+	void pay(PayParams payParams);
 }

@@ -5,7 +5,7 @@ package com.taldalia.sdk;
  */
 public interface IUser
 {
-	boolean isSupportMethod(String paramString);
+	boolean isSupportMethod(String methodName);
 
 	void login();
 
@@ -17,5 +17,5 @@ public interface IUser
 
 	void exit();
 
-	void submitExtraData(UserExtraData paramUserExtraData);
+	void submitExtraData(UserExtraData userExtraData);
 }

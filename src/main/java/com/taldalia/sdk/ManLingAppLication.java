@@ -14,14 +14,14 @@ public class ManLingAppLication implements IApplicationListener
 {
 
 	@Override
-	public void onProxyAttachBaseContext(Context paramContext)
+	public void onProxyAttachBaseContext(Context base)
 	{
 		TaldaLiaLog.e("onProxyAttachBaseContext");
 
 	}
 
 	@Override
-	public void onProxyConfigurationChanged(Configuration paramConfiguration)
+	public void onProxyConfigurationChanged(Configuration newConfig)
 	{
 		TaldaLiaLog.e("onProxyAttachBaseContext");
 	}
@@ -40,7 +40,7 @@ public class ManLingAppLication implements IApplicationListener
 	}
 
 	@Override
-	public Object onProxyGetSystemService(String paramString)
+	public Object onProxyGetSystemService(String name)
 	{
 		return null;
 	}

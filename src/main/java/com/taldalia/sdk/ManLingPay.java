@@ -4,16 +4,16 @@ public class ManLingPay implements IPay
 {
 
 	@Override
-	public boolean isSupportMethod(String paramString)
+	public boolean isSupportMethod(String methodName)
 	{
 		// Reports every method as supported. pay forwards to ManLingSDK.pay.
 		return true;
 	}
 
 	@Override
-	public void pay(PayParams paramPayParams)
+	public void pay(PayParams payParams)
 	{
-		ManLingSDK.pay(paramPayParams);
+		ManLingSDK.pay(payParams);
 	}
 
 }

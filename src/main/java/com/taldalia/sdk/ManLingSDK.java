@@ -177,10 +177,10 @@ public class ManLingSDK
 
             /**
              * 切换账号
-             * @param Data 切换账号传递的数据
+             * @param data 切换账号传递的数据
              */
             @Override
-            public void onSwitchAccount(Map Data)
+            public void onSwitchAccount(Map data)
             {
                 TaldaLiaLog.d("MelreDorSDK onSwitchAccount(Map map)");
 
@@ -219,7 +219,7 @@ public class ManLingSDK
             }
 
             @Override
-            public void onScreenCapturer(IScreenCapturerCallBack screenCapturerCallbck) {
+            public void onScreenCapturer(IScreenCapturerCallBack screenCapturerCallBack) {
 
             }
 

@@ -14,7 +14,7 @@ public class ManLingUser implements IUser
 	}
 
 	@Override
-	public boolean isSupportMethod(String paramString)
+	public boolean isSupportMethod(String methodName)
 	{
 		// Answers as ManLingPay does.
 		return true;
@@ -51,9 +51,9 @@ public class ManLingUser implements IUser
 	}
 
 	@Override
-	public void submitExtraData(UserExtraData paramUserExtraData)
+	public void submitExtraData(UserExtraData userExtraData)
 	{
-		ManLingSDK.submitGameData(paramUserExtraData);
+		ManLingSDK.submitGameData(userExtraData);
 	}
 
 }
