@@ -100,8 +100,8 @@ public class GameMainActivity extends Activity
 
     private String apkPath = null;//更新使用的apk路径
 
-    private int defaultLigt = 150;
-    private int settingLigt = 30;
+    private int defaultLight = 150;
+    private int settingLight = 30;
 
     private WellcomeDialog wcDialog = null;
 
@@ -286,7 +286,7 @@ public class GameMainActivity extends Activity
 
     String callbackurl = "";
 
-    private final String CHCANGE_ACCOUNT = "1";
+    private final String CHANGE_ACCOUNT = "1";
 
     private String USER_CENTER = "0";
 
@@ -711,7 +711,7 @@ public class GameMainActivity extends Activity
 
     public void SetLight(int val)
     {
-        settingLigt = val;
+        settingLight = val;
         // The runnable reads the field, not val. If two calls land before it runs, only the latest
         // value is applied.
         runOnUiThread(new Runnable()
@@ -719,7 +719,7 @@ public class GameMainActivity extends Activity
             @Override
             public void run()
             {
-                BrightnessUtil.setBrightness(GameMainActivity.this, settingLigt);
+                BrightnessUtil.setBrightness(GameMainActivity.this, settingLight);
             }
         });
     }
@@ -740,7 +740,7 @@ public class GameMainActivity extends Activity
             }
             else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
             {
-                String _strSubTypeName = networkInfo.getSubtypeName();
+                String subTypeName = networkInfo.getSubtypeName();
 
                 switch (networkInfo.getSubtype())
                 {
@@ -768,13 +768,13 @@ public class GameMainActivity extends Activity
                     default:
                         // Unknown mobile subtypes fall back on their name: three known names map
                         // to "3G", and any other name is returned as is.
-                        if (_strSubTypeName.equalsIgnoreCase("TD-SCDMA") || _strSubTypeName.equalsIgnoreCase("WCDMA") || _strSubTypeName.equalsIgnoreCase( "CDMA2000"))
+                        if (subTypeName.equalsIgnoreCase("TD-SCDMA") || subTypeName.equalsIgnoreCase("WCDMA") || subTypeName.equalsIgnoreCase( "CDMA2000"))
                         {
                             strNetworkType = "3G";
                         }
                         else
                             {
-                            strNetworkType = _strSubTypeName;
+                            strNetworkType = subTypeName;
                         }
                         break;
                 }
@@ -961,7 +961,7 @@ public class GameMainActivity extends Activity
         height = dm.heightPixels;
 
         // Read once at start so ResetLight can restore it later.
-        defaultLigt = BrightnessUtil.getScreenBrightness(this);
+        defaultLight = BrightnessUtil.getScreenBrightness(this);
 
         TaldaLiaPlatform.getInstance().init(GameMainActivity.this, new TaldaLiaInitListener() {
             @Override
@@ -998,7 +998,7 @@ public class GameMainActivity extends Activity
                         UnityPlayer.UnitySendMessage("SdkGameObject", "OnloginOnFinish", jsonObject.toString());
                         // Sends "changeAccount=1|userCenter=0|charge_callback_url_type=2" to
                         // describe the bridge's features.
-                        String otherInfo = "changeAccount=" + CHCANGE_ACCOUNT + "|userCenter=" + USER_CENTER + "|charge_callback_url_type=" + 2;
+                        String otherInfo = "changeAccount=" + CHANGE_ACCOUNT + "|userCenter=" + USER_CENTER + "|charge_callback_url_type=" + 2;
                         UnityPlayer.UnitySendMessage("SdkGameObject", "OnLoginOtherInfo", otherInfo);
                         break;
                 }
@@ -1057,7 +1057,7 @@ public class GameMainActivity extends Activity
                         }
                         Log.d("TaldaLiaSDK", "onLoginResult -- uid:"+ uToken.getUID());
                         UnityPlayer.UnitySendMessage("SdkGameObject", "OnloginOnFinish", jsonObject.toString());
-                        String otherInfo = "changeAccount=" + CHCANGE_ACCOUNT + "|userCenter=" + USER_CENTER + "|charge_callback_url_type=" + 2;
+                        String otherInfo = "changeAccount=" + CHANGE_ACCOUNT + "|userCenter=" + USER_CENTER + "|charge_callback_url_type=" + 2;
                         UnityPlayer.UnitySendMessage("SdkGameObject", "OnLoginOtherInfo", otherInfo);
                     }
                 });
@@ -1158,7 +1158,7 @@ public class GameMainActivity extends Activity
             @Override
             public void run()
             {
-                int l = defaultLigt;
+                int l = defaultLight;
                 // Clamps the restored brightness to 50..200. A start value of 30 becomes 50, and
                 // 255 becomes 200.
                 if(l < 50)

@@ -375,7 +375,7 @@ public class ManLingSDK
 
 		final String productDesc = payParams.getProductDesc();
 
-		final String viPLevel = payParams.getVip();
+		final String vipLevel = payParams.getVip();
 		
 		final String orderId = payParams.getOrderID();
 		//调用已有的SDK支付接口即可
@@ -398,7 +398,7 @@ public class ManLingSDK
 				mParams.setRoleName(strRoleName);
 				mParams.setServerId(strServerId);
 				mParams.setServerName(serverName);
-				mParams.setVip(viPLevel);
+				mParams.setVip(vipLevel);
 				// This replaces the extension set above, so the order id is what is sent as the
 				// extension.
 				mParams.setExtension(orderId);
@@ -492,9 +492,9 @@ public class ManLingSDK
 
 	}
 	
-	public static void switchLgoin()
+	public static void switchLogin()
 	{
-		Log.d(TAG, "switchLgoin");
+		Log.d(TAG, "switchLogin");
         MelreDorSDK.getInstance().runOnMainThread(new Runnable() {
 
             @Override

@@ -29,7 +29,7 @@ public class ManLingUser implements IUser
 	@Override
 	public void switchLogin()
 	{
-		ManLingSDK.switchLgoin();
+		ManLingSDK.switchLogin();
 	}
 
 	@Override

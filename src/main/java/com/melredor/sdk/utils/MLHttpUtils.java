@@ -164,13 +164,13 @@ public class MLHttpUtils {
 	 * Appends params as a query string and returns the body with line breaks removed. An empty URL
 	 * gives "", and any failure gives null.
 	 */
-	public static String httpGet(String param, Map params) {
+	public static String httpGet(String baseUrl, Map params) {
 		String result = "";
 		InputStreamReader in = null;
 
 		HttpURLConnection connection = null;
 
-		if (null == param || param.length() == 0) {
+		if (null == baseUrl || baseUrl.length() == 0) {
 
 		} else {
 			String query = "";
@@ -181,7 +181,7 @@ public class MLHttpUtils {
 
 			// A URL without "?" gets "?" and then the query. A URL that already has one gets "&"
 			// and then the query.
-			String url = param.indexOf("?") == -1 ? param + "?" + query : param
+			String url = baseUrl.indexOf("?") == -1 ? baseUrl + "?" + query : baseUrl
 					+ "&" + query;
 
 			try {
@@ -232,7 +232,7 @@ public class MLHttpUtils {
 			Locale locale = Locale.getDefault();
 
 			// For example "zh-CN", sent as Accept-Language.
-			String agent = locale.getLanguage() + "-" + locale.getCountry();
+			String acceptLanguage = locale.getLanguage() + "-" + locale.getCountry();
 
 			HttpURLConnection con = null;
 			InputStreamReader in = null;
@@ -256,7 +256,7 @@ public class MLHttpUtils {
 				con.setRequestMethod("POST");
 				con.setRequestProperty("Content-Type",
 						"application/x-www-form-urlencoded; charset=UTF-8");
-				con.setRequestProperty("Accept-Language", agent);
+				con.setRequestProperty("Accept-Language", acceptLanguage);
 
 				DataOutputStream wr = new DataOutputStream(
 						con.getOutputStream());
