@@ -433,8 +433,7 @@ public class GameMainActivity extends Activity
     }
 
     public static String getDeviceBrand(){
-        String brand = Build.BRAND;
-        return brand;
+        return Build.BRAND;
     }
 
     public static String getSystemLanguage(){

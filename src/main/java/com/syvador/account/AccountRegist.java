@@ -74,7 +74,7 @@ public class AccountRegist extends MLBaseActivity {
 			vcodeButton.setBackgroundResource(ResourceHelper.getIdentifier(this, "R.drawable.ml_tt_yzm_2"));
 			vcodeButton.setTextColor(Color.WHITE);
 			vcodeButton.setText(String.format(getString(ResourceHelper.getIdentifier(this,
-					"R.string.ml_tt_left_times")), Integer.valueOf(seconds)));
+					"R.string.ml_tt_left_times")), seconds));
 		} else {
 			vcodeButton.setBackgroundResource(ResourceHelper.getIdentifier(this, "R.drawable.ml_tt_yzm_1"));
 			vcodeButton.setText(getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_get_vercode")));

@@ -444,7 +444,7 @@ public class ManLingSDK
 		mGameData.setServerID(userExtraData.getServerID());
 		mGameData.setServerName(userExtraData.getServerName());
 		// The role creation time is passed as a decimal string.
-		mGameData.setRoleCTime(new StringBuilder().append(userExtraData.getRoleCreateTime()).toString());
+		mGameData.setRoleCTime(String.valueOf(userExtraData.getRoleCreateTime()));
 		mGameData.setMoneyNum(userExtraData.getMoneyNum());
 		mGameData.setRoleID(userExtraData.getRoleID());
 		mGameData.setRoleLevel(userExtraData.getRoleLevel());
@@ -479,7 +479,7 @@ public class ManLingSDK
 			TaldaLiaLog.d("submitGameData recharge="+userExtraData.getMoneyNum());
 
 			mGameData.setDataType(4);
-			mGameData.setParam("recharge", new StringBuilder().append(userExtraData.getMoneyNum()).toString());
+			mGameData.setParam("recharge", String.valueOf(userExtraData.getMoneyNum()));
 			mGameData.setParam("eventName", "kf");
 			MelreDorUser.getInstance().submitExtraData(mGameData);
 			break;

@@ -87,7 +87,7 @@ public class MLHttpUtils {
 
 		StringBuilder basestring = new StringBuilder();
 
-		for (Map.Entry<String, String> entry : ((Map<String, String>) ASCIItree)
+		for (Map.Entry<String, String> entry : ASCIItree
 				.entrySet()) {
 			// A header value of only spaces passed the check above but is empty after trimming, so
 			// this check drops it.
@@ -99,10 +99,8 @@ public class MLHttpUtils {
 		// The key follows the last "&" directly, with no name in front of it.
 		basestring.append(key);
 		
-		String tempSign = MLFunc.getManlingSign(basestring
+		return MLFunc.getManlingSign(basestring
 				.toString());
-
-		return tempSign;
 	}
 
 	/**
@@ -110,8 +108,7 @@ public class MLHttpUtils {
 	 * they are signed and sent.
 	 */
 	public static Map getHeaderParams() {
-		Map headers = null;
-		headers = new HashMap();
+		Map headers = new HashMap();
 
 		String s = Integer.toString(MLSDK.getInstance().getCurrChannel());
 		// The last two digits of the channel number pick the advertising or OAID headers. For
@@ -142,17 +139,17 @@ public class MLHttpUtils {
 		
 		// The device time in milliseconds plus getCurTime(), as a decimal string.
 		headers.put("X-App-Time",
-				new StringBuilder().append(
+				String.valueOf(
 						System.currentTimeMillis()
 								+ MLSDK.getInstance()
-										.getCurTime()).toString());
+										.getCurTime()));
 		
 		String extInfo = MLSDK.getInstance().getExtInfo();
 		
 		// Sent only when the value is non-empty.
 		if(extInfo!=null&&extInfo.length()>0) headers.put("X-App-ExtInfo", extInfo);
 		
-		headers.put("X-App-Vists",new StringBuilder().append(MLSDK.getInstance().getVists()).toString());
+		headers.put("X-App-Vists",String.valueOf(MLSDK.getInstance().getVists()));
 		headers.put("X-App-IMEI",
 				MLSDK.getInstance().getImei(MLSDK.getInstance().getContext()));
 		
