@@ -69,7 +69,7 @@ public class ManLingSDK
 	private static void initSDK()
 	{
 		Log.d(TAG, "initSDK");
-        //第三步：注册MLGameSDK的回调接口
+        //注册MLGameSDK的回调接口
         MelreDorSDK.getInstance().setSDKListener(new MelreDorListener() {
 
             @Override

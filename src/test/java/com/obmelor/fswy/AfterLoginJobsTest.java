@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
-/** Issues 6 and 7: role data, switch status and pay after a login. */
+/** Role data, switch status and pay after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterLoginJobsTest
 {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 2: the app starts as Android starts it and the game hears SdkInitFinish. */
+/** The app starts as Android starts it and the game hears SdkInitFinish. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest
 {
