@@ -964,10 +964,10 @@ public class GameMainActivity extends Activity
 
         TaldaLiaPlatform.getInstance().init(GameMainActivity.this, new TaldaLiaInitListener() {
             @Override
-            public void onInitResult(int i, String s) {
-                Log.d("TaldaLiaSDK", "init result.code:" + i+";msg:"+s);
+            public void onInitResult(int code, String msg) {
+                Log.d("TaldaLiaSDK", "init result.code:" + code+";msg:"+msg);
                 // Only success is forwarded. Other init codes are logged and Unity is not told.
-                switch (i){
+                switch (code){
                     case 1:
                         //初始化成功
                         UnityPlayer.UnitySendMessage("SdkGameObject", "SdkInitFinish", "success");
@@ -976,8 +976,8 @@ public class GameMainActivity extends Activity
             }
 
             @Override
-            public void onLoginResult(int i, UToken uToken) {
-                switch (i){
+            public void onLoginResult(int code, UToken uToken) {
+                switch (code){
                     // Only code 4 is forwarded. If a put fails, the partial JSON is still sent.
                     case 4:
                         //登录成功，获取到uid、usertoken、timestamp;
@@ -1008,13 +1008,13 @@ public class GameMainActivity extends Activity
 
             }
             @Override
-            public void onStateRequestResult(String s) {
-                Log.d(TAG, "onStateRequestResult result =" +s);
+            public void onStateRequestResult(String result) {
+                Log.d(TAG, "onStateRequestResult result =" +result);
             }
 
             @Override
-            public void onPayResult(int i, String msg) {
-                Log.d("TaldaLiaSDK", "pay result. code:" + i+";msg:"+msg);
+            public void onPayResult(int code, String msg) {
+                Log.d("TaldaLiaSDK", "pay result. code:" + code+";msg:"+msg);
             }
 
             @Override
@@ -1064,26 +1064,26 @@ public class GameMainActivity extends Activity
             }
 
             @Override
-            public void onQueryAgeResult(int i) {
+            public void onQueryAgeResult(int age) {
 
                 // Age queries and real-name results share the "real_age=" key; both bind-phone
                 // callbacks share "bind_phone=".
-                UnityPlayer.UnitySendMessage("SdkGameObject", "OnLoginOtherInfo", "real_age=" + i);
+                UnityPlayer.UnitySendMessage("SdkGameObject", "OnLoginOtherInfo", "real_age=" + age);
             }
 
             @Override
-            public void onBindPhoneQueryResult(int i) {
-                UnityPlayer.UnitySendMessage("SdkGameObject", "OnLoginOtherInfo", "bind_phone=" + i);
+            public void onBindPhoneQueryResult(int state) {
+                UnityPlayer.UnitySendMessage("SdkGameObject", "OnLoginOtherInfo", "bind_phone=" + state);
             }
 
             @Override
-            public void onBindPhoneResult(int i) {
-                UnityPlayer.UnitySendMessage("SdkGameObject", "OnLoginOtherInfo", "bind_phone=" + i);
+            public void onBindPhoneResult(int state) {
+                UnityPlayer.UnitySendMessage("SdkGameObject", "OnLoginOtherInfo", "bind_phone=" + state);
             }
 
             @Override
-            public void onRealNameResult(int i) {
-                UnityPlayer.UnitySendMessage("SdkGameObject", "OnLoginOtherInfo", "real_age=" + i);
+            public void onRealNameResult(int age) {
+                UnityPlayer.UnitySendMessage("SdkGameObject", "OnLoginOtherInfo", "real_age=" + age);
             }
         });
         GeTuiManager.GetInstance().initialize(getApplicationContext());
@@ -1442,24 +1442,24 @@ public class GameMainActivity extends Activity
                 }
 
                 @Override
-                public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
+                public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                     String value = "";
-                    if(e != null)
+                    if(clientException != null)
                     {
-                        value = e.getMessage();
+                        value = clientException.getMessage();
                     }
 
                     // When both exceptions are given, the service message wins over the client
                     // one.
-                    if(e1 != null)
+                    if(serviceException != null)
                     {
-                        value = e1.getMessage();
+                        value = serviceException.getMessage();
                     }
                     UnityPlayer.UnitySendMessage("SdkGameObject", "OnUploadFild", value);
                 }
             }, new CosXmlProgressListener() {
                 @Override
-                public void onProgress(long l, long l1) {
+                public void onProgress(long complete, long target) {
 
                 }
             });
@@ -1479,7 +1479,7 @@ public class GameMainActivity extends Activity
                 }
 
                 @Override
-                public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
+                public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
 
                 }
             });
@@ -1535,16 +1535,16 @@ public class GameMainActivity extends Activity
                 }
 
                 @Override
-                public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
+                public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                     String value = "";
-                    if(e != null)
+                    if(clientException != null)
                     {
-                        value = e.getMessage();
+                        value = clientException.getMessage();
                     }
 
-                    if(e1 != null)
+                    if(serviceException != null)
                     {
-                        value = e1.getMessage();
+                        value = serviceException.getMessage();
                     }
 
                     UnityPlayer.UnitySendMessage("SdkGameObject", "OnDownloadFild", value);
